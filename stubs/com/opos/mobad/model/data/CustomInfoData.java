@@ -1,0 +1,5 @@
+// Stand-in for the ad model SDK's CustomInfoData: only used as a type here.
+package com.opos.mobad.model.data;
+
+public class CustomInfoData {
+}
