@@ -43,12 +43,15 @@ public class AdLog {
     }
 
     public static void log(String s) {
+        LogRegistry.tag(TAG).debug(s);
     }
 
     public static void log(AdItemData adItemData) {
+        LogRegistry.tag(TAG).debugObject(adItemData);
     }
 
     public static void log(AdData adData) {
+        LogRegistry.tag(TAG).debugObject(adData);
     }
 
     public void reportMap(HashMap<String, Object> hashMap) {
@@ -131,17 +134,22 @@ public class AdLog {
 
 
     public static void log(String tag, Object msg) {
+        LogRegistry.tag(tag).debugObject(msg);
     }
 
     public static void log(String tag, String msg) {
+        LogRegistry.tag(tag).debug(msg);
     }
 
     public static void log(String tag, Object msg, Throwable throwable) {
+        LogRegistry.tag(tag).error(throwable, CommonUtils.describe(msg));
     }
 
     public static void log(String tag, String msg, Throwable throwable) {
+        LogRegistry.tag(tag).error(throwable, msg);
     }
 
     public static void log(String tag, Object ... args) {
+        LogRegistry.tag(tag).debugObject(args);
     }
 }
