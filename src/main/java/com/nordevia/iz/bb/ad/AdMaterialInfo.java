@@ -57,11 +57,11 @@ public class AdMaterialInfo {
     }
 
     public String getPackageName() {
-        return adId;
+        return activatingData;
     }
 
     public String getAdId() {
-        return activatingData;
+        return adId;
     }
 
     public String getClickUrl() {

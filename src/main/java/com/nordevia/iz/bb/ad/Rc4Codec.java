@@ -124,7 +124,7 @@ public class Rc4Codec
 				{
 					return null;
 				}
-				String encodedData = ByteEncoder.encode(data.getBytes());
+				String encodedData = CryptoUtil.encodeBase64(data.getBytes());
 				byte[] transformData = transformRc4(encodedData, key);
 				return toHex(Rc4Codec.bytesToString(transformData));
 			}
@@ -171,7 +171,7 @@ public class Rc4Codec
 		}
 		try
 		{
-			return new String(ByteEncoder.decode(new String(processRc4(hexToBytes(data), key))));
+			return new String(CryptoUtil.decodeBase64(new String(processRc4(hexToBytes(data), key))));
 		}
 		catch (Exception ex)
 		{
