@@ -1,0 +1,40 @@
+package com.nordevia.iz.bb.ad;
+
+import android.os.Handler;
+
+/**
+ * Delivers responses and errors on the handler's thread; a request cancelled meanwhile gets neither.
+ */
+public class CallbackDispatcher implements ResponseDelivery {
+    public final Handler handler;
+
+    public CallbackDispatcher(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public <T> void postResponse(final HttpRequest<T> request, final T response) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!request.isCanceled()) {
+                    request.deliverResponse(response);
+                }
+                request.finish();
+            }
+        });
+    }
+
+    @Override
+    public void postError(final HttpRequest<?> request, final Exception error) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!request.isCanceled()) {
+                    request.deliverError(error);
+                }
+                request.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.nordevia.iz.bb.ad;
+
+public interface Network {
+    byte[] performRequest(HttpRequest<?> request) throws Exception;
+}
