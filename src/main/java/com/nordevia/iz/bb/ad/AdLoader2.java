@@ -93,7 +93,7 @@ public class AdLoader2 extends AppAgent{
                     AdCallback adCallback = (AdCallback) msg.obj;
                     if (adCallback != null) {
                         requestAd(HNAdType.FEED,adCallback);
-                        AdManager.getInstance().loadFeedAlt(getCurrentActivity(), adCallback, null);
+                        AdManager.getInstance().loadNative(getCurrentActivity(), adCallback, null);
                     } else {
                         msgStr = StringDecoder.decode(new byte[]{}, new byte[]{});
                         DebugLog.info(msgStr);
@@ -157,6 +157,11 @@ public class AdLoader2 extends AppAgent{
             }
         }
     };
+
+    @Override
+    public void loadAd(int adType, AdCallback adCallback) {
+        handler.sendMessage(handler.obtainMessage(MSG_LOAD_BASE + adType, adCallback));
+    }
 
     public final void requestAd(HNAdType adType,AdCallback adCallback){
         try {

@@ -529,7 +529,7 @@ public class AdManager implements AdLoader {
 
     @Override
     public void loadNative(Activity activity, AdCallback adCallback, AdListener2 adListener) {
-
+        loadFeed(activity, adCallback, adListener);
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.nordevia.iz.bb.ad;
+
+public interface AdListener2 {
+}
