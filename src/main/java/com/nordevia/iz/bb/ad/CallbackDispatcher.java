@@ -14,24 +14,30 @@ public class CallbackDispatcher implements ResponseDelivery {
 
     @Override
     public <T> void postResponse(final HttpRequest<T> request, final T response) {
-        handler.post(new Runnable() {
+        post(request, new Runnable() {
             @Override
             public void run() {
-                if (!request.isCanceled()) {
-                    request.deliverResponse(response);
-                }
-                request.finish();
+                request.deliverResponse(response);
             }
         });
     }
 
     @Override
     public void postError(final HttpRequest<?> request, final Exception error) {
+        post(request, new Runnable() {
+            @Override
+            public void run() {
+                request.deliverError(error);
+            }
+        });
+    }
+
+    public final void post(final HttpRequest<?> request, final Runnable delivery) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!request.isCanceled()) {
-                    request.deliverError(error);
+                    delivery.run();
                 }
                 request.finish();
             }
