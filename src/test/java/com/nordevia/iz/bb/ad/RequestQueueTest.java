@@ -156,7 +156,7 @@ public class RequestQueueTest {
         queue.start();
         TextRequest request = new TextRequest("https://ads.example/slow");
         queue.add(request);
-        while (networkCalls.get() == 0) {
+        for (int i = 0; networkCalls.get() == 0 && i < 2000; i++) {
             Thread.sleep(5);
         }
         queue.cancelAll(r -> r.getUrl().endsWith("/slow"));
