@@ -7,15 +7,11 @@ import java.util.concurrent.BlockingQueue;
  */
 public class CacheDispatcher extends QueueDispatcher {
     public final BlockingQueue<HttpRequest<?>> networkQueue;
-    public final Cache cache;
-    public final ResponseDelivery delivery;
 
     public CacheDispatcher(BlockingQueue<HttpRequest<?>> cacheQueue, BlockingQueue<HttpRequest<?>> networkQueue,
                            Cache cache, ResponseDelivery delivery) {
-        super(cacheQueue);
+        super(cacheQueue, cache, delivery);
         this.networkQueue = networkQueue;
-        this.cache = cache;
-        this.delivery = delivery;
     }
 
     @Override
@@ -25,10 +21,6 @@ public class CacheDispatcher extends QueueDispatcher {
             networkQueue.put(request);
             return;
         }
-        try {
-            delivery.postResponse(request, request.parseResponse(data));
-        } catch (Exception e) {
-            delivery.postError(request, e);
-        }
+        parseAndPost(request, data);
     }
 }

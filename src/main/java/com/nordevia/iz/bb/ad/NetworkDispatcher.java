@@ -8,27 +8,25 @@ import java.util.concurrent.BlockingQueue;
  */
 public class NetworkDispatcher extends QueueDispatcher {
     public final Network network;
-    public final Cache cache;
-    public final ResponseDelivery delivery;
 
     public NetworkDispatcher(BlockingQueue<HttpRequest<?>> networkQueue, Network network, Cache cache,
                              ResponseDelivery delivery) {
-        super(networkQueue);
+        super(networkQueue, cache, delivery);
         this.network = network;
-        this.cache = cache;
-        this.delivery = delivery;
     }
 
     @Override
     public <T> void process(HttpRequest<T> request) {
+        byte[] data;
         try {
-            byte[] data = network.performRequest(request);
+            data = network.performRequest(request);
             if (request.shouldCache()) {
                 cache.put(request.getUrl(), data);
             }
-            delivery.postResponse(request, request.parseResponse(data));
         } catch (Exception e) {
             delivery.postError(request, e);
+            return;
         }
+        parseAndPost(request, data);
     }
 }

@@ -8,10 +8,14 @@ import java.util.concurrent.BlockingQueue;
  */
 public abstract class QueueDispatcher extends Thread {
     public final BlockingQueue<HttpRequest<?>> queue;
+    public final Cache cache;
+    public final ResponseDelivery delivery;
     public volatile boolean quit = false;
 
-    public QueueDispatcher(BlockingQueue<HttpRequest<?>> queue) {
+    public QueueDispatcher(BlockingQueue<HttpRequest<?>> queue, Cache cache, ResponseDelivery delivery) {
         this.queue = queue;
+        this.cache = cache;
+        this.delivery = delivery;
     }
 
     public void quit() {
@@ -32,6 +36,17 @@ public abstract class QueueDispatcher extends Thread {
             } catch (InterruptedException e) {
                 // quit() interrupts the wait; the loop ends once quit is set
             }
+        }
+    }
+
+    /**
+     * Posts the parsed response, or the parser's exception as an error.
+     */
+    public final <T> void parseAndPost(HttpRequest<T> request, byte[] data) {
+        try {
+            delivery.postResponse(request, request.parseResponse(data));
+        } catch (Exception e) {
+            delivery.postError(request, e);
         }
     }
 
