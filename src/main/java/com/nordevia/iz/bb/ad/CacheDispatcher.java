@@ -16,11 +16,13 @@ public class CacheDispatcher extends QueueDispatcher {
 
     @Override
     public <T> void process(HttpRequest<T> request) throws InterruptedException {
+        request.sendEvent(RequestQueue.RequestEvent.CACHE_LOOKUP_STARTED);
         byte[] data = cache.get(request.getUrl());
         if (data == null) {
             networkQueue.put(request);
-            return;
+        } else {
+            parseAndPost(request, data);
         }
-        parseAndPost(request, data);
+        request.sendEvent(RequestQueue.RequestEvent.CACHE_LOOKUP_FINISHED);
     }
 }

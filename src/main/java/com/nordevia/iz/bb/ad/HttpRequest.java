@@ -56,6 +56,15 @@ public abstract class HttpRequest<T> implements Comparable<HttpRequest<T>> {
         }
     }
 
+    /**
+     * Tells the queue's event listeners of the given {@link RequestQueue.RequestEvent}.
+     */
+    public void sendEvent(int event) {
+        if (requestQueue != null) {
+            requestQueue.sendRequestEvent(this, event);
+        }
+    }
+
     @Override
     public int compareTo(HttpRequest<T> other) {
         return Integer.compare(sequence, other.sequence);

@@ -17,6 +17,7 @@ public class NetworkDispatcher extends QueueDispatcher {
 
     @Override
     public <T> void process(HttpRequest<T> request) {
+        request.sendEvent(RequestQueue.RequestEvent.NETWORK_DISPATCH_STARTED);
         byte[] data;
         try {
             data = network.performRequest(request);
@@ -25,8 +26,10 @@ public class NetworkDispatcher extends QueueDispatcher {
             }
         } catch (Exception e) {
             delivery.postError(request, e);
+            request.sendEvent(RequestQueue.RequestEvent.NETWORK_DISPATCH_FINISHED);
             return;
         }
         parseAndPost(request, data);
+        request.sendEvent(RequestQueue.RequestEvent.NETWORK_DISPATCH_FINISHED);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -98,6 +99,14 @@ public class RequestQueueTest {
         assertTrue(request.finished);
     }
 
+    /** Waits, bounded, for a dispatcher's event; the main looper stays paused meanwhile. */
+    private static void awaitEvent(List<Integer> events, int event) throws InterruptedException {
+        for (int i = 0; !events.contains(event) && i < 2000; i++) {
+            Thread.sleep(5);
+        }
+        assertTrue(events.contains(event));
+    }
+
     private TextRequest send(String url) throws InterruptedException {
         TextRequest request = new TextRequest(url);
         queue.add(request);
@@ -119,25 +128,48 @@ public class RequestQueueTest {
         queue.addRequestFinishedListener(finishedRequests::add);
         queue.start();
 
-        TextRequest request = send("https://ads.example/config");
+        TextRequest request = new TextRequest("https://ads.example/config");
+        queue.add(request);
+        awaitEvent(events, RequestQueue.RequestEvent.NETWORK_DISPATCH_FINISHED);
+        idleUntilFinished(request);
 
         assertEquals("body of https://ads.example/config", request.response);
         assertSame(Looper.getMainLooper().getThread(), request.deliveredOn);
         assertTrue(queue.currentRequests.isEmpty());
         assertEquals(1, finishedRequests.size());
         assertSame(request, finishedRequests.get(0));
-        assertTrue(events.contains(RequestQueue.RequestEvent.REQUEST_QUEUED));
-        assertTrue(events.contains(RequestQueue.RequestEvent.REQUEST_FINISHED));
+        assertEquals(6, events.size());
+        for (int event = 0; event < 6; event++) {
+            assertTrue(events.contains(event));
+        }
+        assertEquals(RequestQueue.RequestEvent.REQUEST_QUEUED, (int) events.get(0));
+        assertTrue(events.indexOf(RequestQueue.RequestEvent.CACHE_LOOKUP_STARTED)
+                < events.indexOf(RequestQueue.RequestEvent.CACHE_LOOKUP_FINISHED));
+        assertTrue(events.indexOf(RequestQueue.RequestEvent.NETWORK_DISPATCH_STARTED)
+                < events.indexOf(RequestQueue.RequestEvent.NETWORK_DISPATCH_FINISHED));
+        assertEquals(RequestQueue.RequestEvent.REQUEST_FINISHED, (int) events.get(5));
     }
 
     @Test
     public void cachedUrlIsAnsweredWithoutTheNetwork() throws Exception {
         queue.start();
         send("https://ads.example/list");
-        TextRequest second = send("https://ads.example/list");
+        final TextRequest second = new TextRequest("https://ads.example/list");
+        final List<Integer> events = new CopyOnWriteArrayList<>();
+        queue.addRequestEventListener((request, event) -> {
+            if (request == second) {
+                events.add(event);
+            }
+        });
+        queue.add(second);
+        awaitEvent(events, RequestQueue.RequestEvent.CACHE_LOOKUP_FINISHED);
+        idleUntilFinished(second);
 
         assertEquals(1, networkCalls.get());
         assertEquals("body of https://ads.example/list", second.response);
+        assertEquals(Arrays.asList(RequestQueue.RequestEvent.REQUEST_QUEUED,
+                RequestQueue.RequestEvent.CACHE_LOOKUP_STARTED, RequestQueue.RequestEvent.CACHE_LOOKUP_FINISHED,
+                RequestQueue.RequestEvent.REQUEST_FINISHED), events);
     }
 
     @Test
