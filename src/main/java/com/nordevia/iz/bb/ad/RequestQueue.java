@@ -261,7 +261,9 @@ public class RequestQueue {
 
         // Process requests in the order they are added.
         request.setSequence(getSequenceNumber());
-        request.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (request.getTag() == null) {
+            request.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
 
         sendRequestEvent(request, RequestEvent.REQUEST_QUEUED);
 

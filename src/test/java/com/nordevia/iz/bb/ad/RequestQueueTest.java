@@ -187,16 +187,24 @@ public class RequestQueueTest {
         networkWaits = true;
         queue.start();
         TextRequest request = new TextRequest("https://ads.example/slow");
+        TextRequest tagged = new TextRequest("https://ads.example/slow-tagged");
+        Object tag = new Object();
+        tagged.setTag(tag);
         queue.add(request);
+        queue.add(tagged);
         for (int i = 0; networkCalls.get() == 0 && i < 2000; i++) {
             Thread.sleep(5);
         }
         queue.cancelAll(r -> r.getUrl().endsWith("/slow"));
+        queue.cancelAll(tag);
         networkGate.countDown();
         idleUntilFinished(request);
+        idleUntilFinished(tagged);
 
         assertNull(request.response);
         assertNull(request.error);
+        assertNull(tagged.response);
+        assertNull(tagged.error);
     }
 
     @Test
