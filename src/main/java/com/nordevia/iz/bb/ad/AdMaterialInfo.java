@@ -10,12 +10,12 @@ import java.util.List;
 
 public class AdMaterialInfo {
 
-    public String packageName;
-    public String adId;
     public String title;
-    public String subtitle;
+    public String adId;
+    public String iconUrl;
+    public String description;
     public boolean isActivated;
-    public ActivatingData activatingInfo;
+    public ActivatingData activatingData;
     public String reportUrl;
     public String dlUrl;
     public int width;
@@ -28,7 +28,7 @@ public class AdMaterialInfo {
     public String landingPageUrl;
     public AppPrivacyData appPrivacyData;
     public int showDuration;
-    public String activatingData;
+    public String packageName;
 
     public boolean isClickable;
     public MaterialFileData materialFile;
@@ -44,7 +44,7 @@ public class AdMaterialInfo {
     public int height;
     public boolean isDownloaded;
     public boolean isAutoPlay;
-    public List<MaterialData> description;
+    public List<MaterialData> materialList;
     public boolean isReward;
     public int priority;
 
@@ -53,11 +53,11 @@ public class AdMaterialInfo {
     }
 
     public ActivatingData getActivatingData() {
-        return activatingInfo;
+        return activatingData;
     }
 
     public String getPackageName() {
-        return activatingData;
+        return packageName;
     }
 
     public String getAdId() {
@@ -92,16 +92,16 @@ public class AdMaterialInfo {
         return priority;
     }
 
-    public long getDeepLink() {
+    public long getExpireTime() {
         return this.expireTime;
     }
 
-    public void setActivatingData(ActivatingData activatingInfo) {
-        this.activatingInfo = activatingInfo;
+    public void setActivatingData(ActivatingData activatingData) {
+        this.activatingData = activatingData;
     }
 
     public void setPackageName(String packageName) {
-        this.activatingData = packageName;
+        this.packageName = packageName;
     }
  
     public void setClickUrl(String clickUrl) {
@@ -125,23 +125,23 @@ public class AdMaterialInfo {
     }
 
     public void setDescription(String description) {
-        this.subtitle = description;
+        this.description = description;
     }
 
     public void setIconUrl(String iconUrl) {
-        this.title = iconUrl;
+        this.iconUrl = iconUrl;
     }
 
     public void setTitle(String title) {
-        this.packageName = title;
+        this.title = title;
     }
 
     public void setExtraData(String extraData) {
         this.extraData = extraData;
     }
 
-    public void setCacheVersion(int i) {
-        this.cacheVersion = i;
+    public void setCacheVersion(int cacheVersion) {
+        this.cacheVersion = cacheVersion;
     }
 
     public void setAdId(String adId) {
@@ -164,8 +164,8 @@ public class AdMaterialInfo {
         this.timestamp = timestamp;
     }
 
-	public void setPriority(int dislikeStyle) {
-		this.priority = dislikeStyle;
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 
     public void setAutoPlay(boolean isAutoPlay) {
@@ -229,8 +229,8 @@ public class AdMaterialInfo {
     }
 
 
-	public void setMaterialList(List<MaterialData> description) {
-        this.description = description;
+	public void setMaterialList(List<MaterialData> materialList) {
+        this.materialList = materialList;
     }
 
 	public void setExpireTime(long expireTime) {
@@ -250,7 +250,7 @@ public class AdMaterialInfo {
     }
 
     public String getDescription() {
-        return subtitle;
+        return description;
     }
 
     public String getDeepLinkUrl() {
@@ -266,7 +266,7 @@ public class AdMaterialInfo {
     }
 
     public List<MaterialData> getMaterialList() {
-        return description;
+        return materialList;
     }
 
     public int getInteractionType() {
@@ -274,7 +274,7 @@ public class AdMaterialInfo {
     }
 
     public String getIconUrl() {
-        return title;
+        return iconUrl;
     }
 
     public int getDislikeStyle() {
@@ -290,7 +290,7 @@ public class AdMaterialInfo {
     }
 
     public String getTitle() {
-        return packageName;
+        return title;
     }
 
     public int getOrientation() {
@@ -343,12 +343,12 @@ public class AdMaterialInfo {
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + activatingData + '\'' +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + '\'' +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + '\'' +
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + '\'' +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + title + '\'' +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + subtitle + '\'' +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + description +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + '\'' +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + iconUrl + '\'' +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + description + '\'' +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + materialList +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isClickable +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + width +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + materialFile +
@@ -368,7 +368,7 @@ public class AdMaterialInfo {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isReward +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + showDuration +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheVersion +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + activatingInfo +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + activatingData +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isActivated +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isPrivacyShown +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + appPrivacyData +
