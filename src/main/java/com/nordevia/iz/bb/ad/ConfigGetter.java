@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 public class ConfigGetter{
 
-    public static boolean getBoolean(Context context,String key, String valuePrefix, boolean defaultValue, int listenerKey){
+    public static boolean getBoolean(Context context,String name, String key, boolean defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue =
                         StringDecoder.decode(new byte[]{},
@@ -21,9 +21,9 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public static char getChar(Context context,String key, String valuePrefix, char defaultValue, int listenerKey){
+    public static char getChar(Context context,String name, String key, char defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue = value.charAt(0);
             }
@@ -33,9 +33,9 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public static double getDouble(Context context,String key, String valuePrefix, double defaultValue, int listenerKey){
+    public static double getDouble(Context context,String name, String key, double defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue = Double.parseDouble(value);
             }
@@ -47,9 +47,9 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public static float getFloat(Context context, String key, String valuePrefix, float defaultValue, int listenerKey){
+    public static float getFloat(Context context, String name, String key, float defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue = Float.parseFloat(value);
             }
@@ -61,9 +61,9 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public static int getInt(Context context, String key, String valuePrefix, int defaultValue, int listenerKey){
+    public static int getInt(Context context, String name, String key, int defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue = Integer.parseInt(value);
             }
@@ -73,16 +73,16 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public synchronized static String getString(Context context,String key, String valuePrefix, int listenerKey){
-        if(context == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(valuePrefix)){
+    public synchronized static String getString(Context context,String name, String key, int mode){
+        if(context == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(key)){
             return null;
         }
-        return PrefsStore.getValue(context,key, valuePrefix, listenerKey);
+        return PrefsStore.getValue(context,name, key, mode);
     }
 
-    public static long getLong(Context context,String key, String valuePrefix, long defaultValue, int listenerKey){
+    public static long getLong(Context context,String name, String key, long defaultValue, int mode){
         try{
-            String value = getString(context,key, valuePrefix, listenerKey);
+            String value = getString(context,name, key, mode);
             if(value != null){
                 defaultValue = Long.parseLong(value);
             }
@@ -94,9 +94,9 @@ public class ConfigGetter{
         return defaultValue;
     }
 
-    public static String getStringOrDefault(Context context, String key, String valuePrefix, String defaultValue, int listenerKey){
+    public static String getStringOrDefault(Context context, String name, String key, String defaultValue, int mode){
         try {
-            String value = getString(context, key, valuePrefix, listenerKey);
+            String value = getString(context, name, key, mode);
             if (value != null) {
                 return value;
             } else {
