@@ -40,14 +40,14 @@ public class UsageCounter {
     // Clears the total and hit counters once the stored date is no longer today.
     public static void checkDailyReset(Context context) {
         try {
-            String savedDate = ConfigGetter.getStringOrDefault(context, prefsName, lastDateKey, null, ZERO);
+            String savedDate = ConfigGetter.getStringOrDefault(context, prefsName, lastDateKey, null, Context.MODE_PRIVATE);
             Date now = new Date();
             String todayDate = new SimpleDateFormat(StringDecoder.decode(new byte[]{},
                     new byte[]{})).format(now);
             if (TextUtils.isEmpty(savedDate)) {
                 DebugLog.debug(StringDecoder.decode(new byte[]{},
                         new byte[]{}) + todayDate);
-                PrefsWriter.storeString(context, prefsName, lastDateKey, todayDate, ZERO);
+                PrefsWriter.storeString(context, prefsName, lastDateKey, todayDate, Context.MODE_PRIVATE);
                 return;
             }
             if (savedDate.equals(todayDate)) {
@@ -64,10 +64,10 @@ public class UsageCounter {
                     DebugLog.debug(StringDecoder.decode(new byte[]{},
                             new byte[]{}) + key + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + value);
-                    PrefsWriter.putInt(context, prefsName, key, ZERO, ZERO);
+                    PrefsWriter.putInt(context, prefsName, key, ZERO, Context.MODE_PRIVATE);
                 }
             }
-            PrefsWriter.storeString(context, prefsName, lastDateKey, todayDate, ZERO);
+            PrefsWriter.storeString(context, prefsName, lastDateKey, todayDate, Context.MODE_PRIVATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class UsageCounter {
         if (total == ZERO || hits == ZERO) {
             return ZERO;
         }
-        float rate = (float) hits * 1f / (float) total * 1f * 100;
+        float rate = (float) hits / total * 100;
         DebugLog.debug(logPrefix + functionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + rate);
         return rate;
@@ -98,7 +98,7 @@ public class UsageCounter {
                     new byte[]{}));
             return ZERO;
         }
-        int total = ConfigGetter.getInt(context, prefsName, totalKeyPrefix + functionId,ZERO, ZERO);
+        int total = ConfigGetter.getInt(context, prefsName, totalKeyPrefix + functionId,ZERO, Context.MODE_PRIVATE);
         DebugLog.debug(logPrefix + functionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + total);
         return total;
@@ -110,7 +110,7 @@ public class UsageCounter {
                     new byte[]{}));
             return ZERO;
         }
-        int hits = ConfigGetter.getInt(context, prefsName, hitKeyPrefix + functionId, ZERO, ZERO);
+        int hits = ConfigGetter.getInt(context, prefsName, hitKeyPrefix + functionId, ZERO, Context.MODE_PRIVATE);
         DebugLog.debug(logPrefix + functionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + hits);
         return hits;
@@ -122,7 +122,7 @@ public class UsageCounter {
                     new byte[]{}));
             return false;
         }
-        int enabled = ConfigGetter.getInt(context, prefsName, enabledKey, ZERO, ZERO);
+        int enabled = ConfigGetter.getInt(context, prefsName, enabledKey, ZERO, Context.MODE_PRIVATE);
         return enabled == 1;
     }
 
@@ -132,7 +132,7 @@ public class UsageCounter {
                     new byte[]{}));
             return;
         }
-        PrefsWriter.putInt(context, prefsName, enabledKey, 1, ZERO);
+        PrefsWriter.putInt(context, prefsName, enabledKey, 1, Context.MODE_PRIVATE);
     }
 
     public static int getValue(Context context, String keyId, int def) {
@@ -141,7 +141,7 @@ public class UsageCounter {
                     new byte[]{}));
             return def;
         }
-        int value = ConfigGetter.getInt(context, prefsName, valueKeyPrefix + keyId, def, ZERO);
+        int value = ConfigGetter.getInt(context, prefsName, valueKeyPrefix + keyId, def, Context.MODE_PRIVATE);
         DebugLog.debug(logPrefix + keyId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + value);
         return value;
@@ -166,7 +166,7 @@ public class UsageCounter {
         }
         DebugLog.debug(logPrefix + keyId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + value);
-        PrefsWriter.putInt(context, prefsName, valueKeyPrefix + keyId, value, ZERO);
+        PrefsWriter.putInt(context, prefsName, valueKeyPrefix + keyId, value, Context.MODE_PRIVATE);
     }
 
     public static void setFlag(Context context, String functionId, boolean flag) {
@@ -175,7 +175,7 @@ public class UsageCounter {
                     new byte[]{}));
             return;
         }
-        PrefsWriter.putBoolean(context, prefsName, flagKeyPrefix + functionId, flag, ZERO);
+        PrefsWriter.putBoolean(context, prefsName, flagKeyPrefix + functionId, flag, Context.MODE_PRIVATE);
     }
 
     public static void setDismissed(Context context, String functionId, boolean dismissed) {
@@ -184,7 +184,7 @@ public class UsageCounter {
                     new byte[]{}));
             return;
         }
-        PrefsWriter.putBoolean(context, prefsName, dismissKeyPrefix + functionId, dismissed, ZERO);
+        PrefsWriter.putBoolean(context, prefsName, dismissKeyPrefix + functionId, dismissed, Context.MODE_PRIVATE);
     }
 
     public static boolean isFlagged(Context context, String functionId) {
@@ -193,8 +193,7 @@ public class UsageCounter {
                     new byte[]{}));
             return false;
         }
-        boolean flagged = ConfigGetter.getBoolean(context, prefsName, flagKeyPrefix + functionId, false, ZERO);
-        return flagged;
+        return ConfigGetter.getBoolean(context, prefsName, flagKeyPrefix + functionId, false, Context.MODE_PRIVATE);
     }
 
     public static boolean isDismissed(Context context, String functionId) {
@@ -203,8 +202,7 @@ public class UsageCounter {
                     new byte[]{}));
             return false;
         }
-        boolean dismissed = ConfigGetter.getBoolean(context, prefsName, dismissKeyPrefix + functionId, false, ZERO);
-        return dismissed;
+        return ConfigGetter.getBoolean(context, prefsName, dismissKeyPrefix + functionId, false, Context.MODE_PRIVATE);
     }
 
     public static void recordHit(Context context, String functionId) {
@@ -213,10 +211,10 @@ public class UsageCounter {
                     new byte[]{}));
             return;
         }
-        int hits = ConfigGetter.getInt(context, prefsName, hitKeyPrefix + functionId, ZERO, ZERO);
+        int hits = ConfigGetter.getInt(context, prefsName, hitKeyPrefix + functionId, ZERO, Context.MODE_PRIVATE);
         DebugLog.debug(logPrefix + functionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + hits);
-        PrefsWriter.putInt(context, prefsName, hitKeyPrefix + functionId, hits + 1, ZERO);
+        PrefsWriter.putInt(context, prefsName, hitKeyPrefix + functionId, hits + 1, Context.MODE_PRIVATE);
     }
 
     public static void recordTotal(Context context, String functionId) {
@@ -225,9 +223,9 @@ public class UsageCounter {
                     new byte[]{}));
             return;
         }
-        int total = ConfigGetter.getInt(context, prefsName, totalKeyPrefix + functionId, ZERO, ZERO);
+        int total = ConfigGetter.getInt(context, prefsName, totalKeyPrefix + functionId, ZERO, Context.MODE_PRIVATE);
         DebugLog.debug(logPrefix + functionId + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + total);
-        PrefsWriter.putInt(context, prefsName, totalKeyPrefix + functionId, total + 1, ZERO);
+        PrefsWriter.putInt(context, prefsName, totalKeyPrefix + functionId, total + 1, Context.MODE_PRIVATE);
     }
 }
