@@ -92,18 +92,18 @@ public class AdLog {
 
     }
 
-    public static void print(String tag, String msg, int size) {
-        printChunked(tag, msg, size);
+    public static void print(String tag, String msg, int level) {
+        printChunked(tag, msg, level);
     }
 
-    // Prints msg in pieces of CHUNK_SIZE characters; size selects the level
+    // Prints msg in pieces of CHUNK_SIZE characters at the given level
     // (0 error, 1 warn, 2 info, 3 debug, 4 verbose).
-    public static void printChunked(String tag, String msg, int size) {
+    public static void printChunked(String tag, String msg, int level) {
         int logTotal = (msg.length() / CHUNK_SIZE);
         for(int i = 0; i <= logTotal; i ++) {
             int from = i * CHUNK_SIZE, to = Math.min(msg.length(), (i + 1) * CHUNK_SIZE);
             if (from < to) {
-                switch (size) {
+                switch (level) {
                     case 0:
                         Log.e(TAG, tag + StringCodec.decode(new byte[]{}, new byte[]{}) + msg.substring(from, to));
                         break;
