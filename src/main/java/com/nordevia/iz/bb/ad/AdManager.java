@@ -609,32 +609,32 @@ public class AdManager implements AdLoader {
     }
 
     /**
-     * @param dialog 宿主容器
-     * @param isRightPermit 是否靠右
+     * @param parent 宿主容器
+     * @param alignRight 是否靠右
      * @desc 按宿主容器类型构造顶部、靠左或靠右对齐的布局参数
      */
-    public ViewGroup.LayoutParams buildLayoutParams(ViewGroup dialog, boolean isRightPermit) {
-        if (dialog == null) {
+    public ViewGroup.LayoutParams buildLayoutParams(ViewGroup parent, boolean alignRight) {
+        if (parent == null) {
             return null;
         }
         ViewGroup.LayoutParams layoutParams = null;
-        if (dialog instanceof LinearLayout) {
+        if (parent instanceof LinearLayout) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.gravity = Gravity.TOP | (isRightPermit ? Gravity.RIGHT : Gravity.LEFT);
+            params.gravity = Gravity.TOP | (alignRight ? Gravity.RIGHT : Gravity.LEFT);
             layoutParams = params;
-        } else if (dialog instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams container = (RelativeLayout.LayoutParams) dialog.getLayoutParams();
-            container.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        } else if (parent instanceof RelativeLayout) {
+            RelativeLayout.LayoutParams parentParams = (RelativeLayout.LayoutParams) parent.getLayoutParams();
+            parentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            container.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            container.addRule(isRightPermit ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
+            parentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            parentParams.addRule(alignRight ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            params.addRule(isRightPermit ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
+            params.addRule(alignRight ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams = params;
-        } else if (dialog instanceof FrameLayout) {
+        } else if (parent instanceof FrameLayout) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.gravity = Gravity.TOP | (isRightPermit ? Gravity.RIGHT : Gravity.LEFT);
+            params.gravity = Gravity.TOP | (alignRight ? Gravity.RIGHT : Gravity.LEFT);
             layoutParams = params;
         }
         return layoutParams;
