@@ -3,7 +3,7 @@ package com.nordevia.iz.bb.ad;
 import android.text.TextUtils;
 
 /**
- * RC4 Codic
+ * RC4 codec
  */
 public class Rc4Codec
 {
@@ -52,12 +52,12 @@ public class Rc4Codec
 	/**
 	 * 加密
 	 * 
-	 * @param hex la chuoi can ma hoa
+	 * @param data la chuoi can ma hoa
 	 * @return string
 	 */
-	public static String encryptWithDefaultKey(String hex)
+	public static String encryptWithDefaultKey(String data)
 	{
-		return Rc4Codec.encrypt(hex, Rc4Codec.DEFAULT_KEY);
+		return Rc4Codec.encrypt(data, Rc4Codec.DEFAULT_KEY);
 	}
 	
 	/**
